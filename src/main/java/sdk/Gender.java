@@ -1,0 +1,5 @@
+package sdk;
+
+public enum Gender {
+    MALE, FEMALE, NON_BINARY
+}
