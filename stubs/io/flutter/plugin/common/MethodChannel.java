@@ -1,6 +1,8 @@
 // Stand-in for Flutter's MethodChannel: registers its handler on the messenger under the channel name.
 package io.flutter.plugin.common;
 
+import java.util.Arrays;
+
 public class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
@@ -16,6 +18,10 @@ public class MethodChannel {
         } else {
             messenger.handlers.put(name, handler);
         }
+    }
+
+    public void invokeMethod(String method, Object arguments, Result callback) {
+        messenger.sent.add(Arrays.asList(name, method, arguments));
     }
 
     public interface Result {

@@ -1,0 +1,5 @@
+// Stand-in for androidx.work's result of a worker.
+package work;
+
+public class WorkResult {
+}
