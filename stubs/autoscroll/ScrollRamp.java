@@ -15,9 +15,6 @@ public final class ScrollRamp {
      * 1 - stopValue to 1 over the ramp-down.
      */
     public float getValueAt(long now) {
-        if (now < startTime) {
-            return 0f;
-        }
         if (stopTime < 0 || now < stopTime) {
             return 0.5f * clamp((now - startTime) / (float) rampUpDuration);
         }
