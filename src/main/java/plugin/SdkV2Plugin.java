@@ -80,9 +80,10 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
     }
 
     /**
-     * Each case must send exactly one reply or hand the Result to something that will. Cases that
-     * fail inside the SDK still reply success(null), so Dart callers cannot tell a failed setter
-     * from a working one. Only missing or mistyped arguments produce INVALID_ARGS.
+     * Each case must send exactly one reply or hand the Result to something that will. A failed
+     * init replies SDK_ERROR; other cases that fail inside the SDK still reply success(null), so
+     * Dart callers cannot tell a failed setter from a working one. Only missing or mistyped
+     * arguments produce INVALID_ARGS.
      */
     public void handleMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // A switch on a null String throws a NullPointerException, so a null method name is
@@ -121,7 +122,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
                     result.success(null);
                 } catch (Exception e) {
                     Log.e("AyetSdkV2Plugin", "Error in init", e);
-                    result.success(null);
+                    result.error("SDK_ERROR", e.getMessage(), null);
                 }
                 break;
             }
@@ -603,10 +604,11 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        // Removing the handlers lets the engine drop its references to this plugin. Context is
-        // cleared so nothing is used after detach.
+        // Removing the handlers and the static log forwarder lets the engine and the SDK drop their
+        // references to this plugin. Context is cleared so nothing is used after detach.
         channel.setMethodCallHandler(null);
         logChannel.setStreamHandler(null);
+        J1_2.f = null;
         eventSink = null;
         context = null;
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -147,6 +148,11 @@ public class SdkV2PluginTest {
         Replies replies = new Replies();
         handler.onMethodCall(new MethodCall("init", Map.of("placementId", 1, "externalIdentifier", "u")), replies);
         assertEquals("[ERROR NO_CONTEXT]", replies.list.toString());
+
+        OfferwallSdk.state.initialized = false;
+        plugin.onAttachedToEngine(new FlutterPluginBinding(new ContextWrapper(null), messenger));
+        assertEquals("[ERROR SDK_ERROR]", call("init", "placementId", 1, "externalIdentifier", "u").list.toString());
+        assertFalse(OfferwallSdk.state.initialized);
     }
 
     @Test
