@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import callback.ResultCallback;
 
-import com.google.android.gms.internal.ads.I3_2;
 import com.google.android.gms.internal.measurement.J1_2;
 
 import coroutines.CoroutineLauncher;
@@ -100,16 +99,16 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
 
             case "init": {
                 // Use activity if available, fallback to context
-                Context contextToUse = activity != null ? (Context) activity : context;
+                Context contextToUse = activity != null ? activity : context;
                 if (contextToUse == null) {
                     result.error("NO_CONTEXT", "No context available", null);
                     return;
                 }
 
-                // The casts assume the Dart side sends an int and a String. A value of another
-                // type throws ClassCastException, which onMethodCall turns into SDK_ERROR.
-                Integer placementId = (Integer) call.argument("placementId");
-                String externalIdentifier = (String) call.argument("externalIdentifier");
+                // The Dart side must send an int and a String. A value of another type throws
+                // ClassCastException, which onMethodCall turns into SDK_ERROR.
+                Integer placementId = call.argument("placementId");
+                String externalIdentifier = call.argument("externalIdentifier");
 
                 if (placementId == null || externalIdentifier == null) {
                     result.error("INVALID_ARGS",
@@ -128,7 +127,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setDebug": {
-                Boolean enabled = (Boolean) call.argument("enabled");
+                Boolean enabled = call.argument("enabled");
                 // A missing "enabled" argument turns debug off rather than being rejected.
                 boolean debug = enabled != null ? enabled : false;
                 try {
@@ -143,7 +142,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setBaseUrl": {
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 if (url == null) {
                     result.error("INVALID_ARGS", "url is required", null);
                     return;
@@ -170,7 +169,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setRewardStatusBaseUrl": {
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 if (url == null) {
                     result.error("INVALID_ARGS", "url is required", null);
                     return;
@@ -193,7 +192,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setSurveywallBaseUrl": {
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 if (url == null) {
                     result.error("INVALID_ARGS", "url is required", null);
                     return;
@@ -216,7 +215,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setOfferwallBaseUrl": {
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 if (url == null) {
                     result.error("INVALID_ARGS", "url is required", null);
                     return;
@@ -239,7 +238,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setFullscreenMode": {
-                Boolean enabled = (Boolean) call.argument("enabled");
+                Boolean enabled = call.argument("enabled");
                 // As with setDebug, a missing "enabled" argument means false.
                 boolean isEnabled = enabled != null ? enabled : false;
                 try {
@@ -260,7 +259,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setAge": {
-                Integer age = (Integer) call.argument("age");
+                Integer age = call.argument("age");
                 if (age == null) {
                     result.error("INVALID_ARGS", "age is required", null);
                     return;
@@ -283,7 +282,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setGender": {
-                String genderName = (String) call.argument("gender");
+                String genderName = call.argument("gender");
                 if (genderName == null) {
                     result.error("INVALID_ARGS", "gender is required", null);
                     return;
@@ -321,7 +320,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setTrackingCustom1": {
-                String value = (String) call.argument("value");
+                String value = call.argument("value");
                 if (value == null) {
                     result.error("INVALID_ARGS", "value is required", null);
                     return;
@@ -347,7 +346,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setTrackingCustom2": {
-                String value = (String) call.argument("value");
+                String value = call.argument("value");
                 if (value == null) {
                     result.error("INVALID_ARGS", "value is required", null);
                     return;
@@ -371,7 +370,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setTrackingCustom3": {
-                String value = (String) call.argument("value");
+                String value = call.argument("value");
                 if (value == null) {
                     result.error("INVALID_ARGS", "value is required", null);
                     return;
@@ -395,7 +394,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setTrackingCustom4": {
-                String value = (String) call.argument("value");
+                String value = call.argument("value");
                 if (value == null) {
                     result.error("INVALID_ARGS", "value is required", null);
                     return;
@@ -419,7 +418,7 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
             }
 
             case "setTrackingCustom5": {
-                String value = (String) call.argument("value");
+                String value = call.argument("value");
                 if (value == null) {
                     result.error("INVALID_ARGS", "value is required", null);
                     return;
@@ -461,15 +460,14 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
                     // arrives as Long and falls through to the error branch.
                     if (adSlot instanceof Integer) {
                         OfferwallSdk.state.d();
-                        CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowOfferwallByIdTask(((Number) adSlot).intValue(), activity, null));
+                        CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowOfferwallByIdTask((Integer) adSlot, activity, null));
                     } else if (adSlot instanceof String) {
-                        I3_2 state = OfferwallSdk.state;
-                        state.d();
+                        OfferwallSdk.state.d();
                         // A numeric string is used as the slot id, anything else as the slot name
-                        Number slotId = NumberParser.parseIntOrNull((String) adSlot);
+                        Integer slotId = NumberParser.parseIntOrNull((String) adSlot);
                         if (slotId != null) {
-                            state.d();
-                            CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowOfferwallByIdTask(slotId.intValue(), activity, null));
+                            OfferwallSdk.state.d();
+                            CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowOfferwallByIdTask(slotId, activity, null));
                         } else {
                             CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowOfferwallByNameTask(activity, (String) adSlot, null));
                         }
@@ -502,15 +500,14 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
                 try {
                     if (adSlot instanceof Integer) {
                         OfferwallSdk.state.d();
-                        CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowSurveywallByIdTask(((Number) adSlot).intValue(), activity, null));
+                        CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowSurveywallByIdTask((Integer) adSlot, activity, null));
                     } else if (adSlot instanceof String) {
-                        I3_2 state = OfferwallSdk.state;
-                        state.d();
+                        OfferwallSdk.state.d();
                         // A numeric string is used as the slot id, anything else as the slot name
-                        Number slotId = NumberParser.parseIntOrNull((String) adSlot);
+                        Integer slotId = NumberParser.parseIntOrNull((String) adSlot);
                         if (slotId != null) {
-                            state.d();
-                            CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowSurveywallByIdTask(slotId.intValue(), activity, null));
+                            OfferwallSdk.state.d();
+                            CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowSurveywallByIdTask(slotId, activity, null));
                         } else {
                             CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new ShowSurveywallByNameTask(activity, (String) adSlot, null));
                         }
@@ -555,15 +552,14 @@ public final class SdkV2Plugin implements FlutterPlugin, MethodChannel.MethodCal
 
                     if (adSlot instanceof Integer) {
                         OfferwallSdk.state.d();
-                        CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new GetOffersByIdTask(((Number) adSlot).intValue(), offersCallback, null));
+                        CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new GetOffersByIdTask((Integer) adSlot, offersCallback, null));
                     } else if (adSlot instanceof String) {
-                        I3_2 state = OfferwallSdk.state;
-                        state.d();
+                        OfferwallSdk.state.d();
                         // A numeric string is used as the slot id, anything else as the slot name
-                        Number slotId = NumberParser.parseIntOrNull((String) adSlot);
+                        Integer slotId = NumberParser.parseIntOrNull((String) adSlot);
                         if (slotId != null) {
-                            state.d();
-                            CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new GetOffersByIdTask(slotId.intValue(), offersCallback, null));
+                            OfferwallSdk.state.d();
+                            CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new GetOffersByIdTask(slotId, offersCallback, null));
                         } else {
                             CoroutineLauncher.launch(OfferwallSdk.coroutineScope, new GetOffersByNameTask(offersCallback, (String) adSlot, null));
                         }

@@ -14,7 +14,6 @@ public final class ThreadLocalRandomSource extends RandomSource {
     public final Random createRandom() {
         // The returned instance belongs to the current thread, so it must not be handed to or used
         // from another thread.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }
