@@ -420,7 +420,7 @@ public final class ActionRunnable implements Runnable {
             }
 
             case 15: {
-                Context context = (Context) ((AppSetIdStore) target).context;
+                Context context = ((AppSetIdStore) target).context;
                 long usedTime = AppSetIdStore.getPreferences(context).getLong("app_set_id_last_used_time", -1L);
                 // The stored ID expires 33,696,000,000 ms after last use, which is 390 days. A
                 // stored time of -1 means it was never recorded, and it never expires.
@@ -441,7 +441,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The two keys are cleared in separate edits, so either removal can fail
                     // without stopping the other.
-                    SharedPreferences.Editor flag = context.getSharedPreferences("app_set_id_storage", 0).edit();
+                    SharedPreferences.Editor flag = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit();
                     boolean committed2 = flag.remove("app_set_id_last_used_time").commit();
                     if (!committed2) {
                         str = "Failed to clear app set ID last used time for App ";
@@ -471,7 +471,7 @@ public final class ActionRunnable implements Runnable {
                 WebViewError wvto = new WebViewError(4, "Web view timed out.");
                 // getAndSet(null) takes the callback exactly once, so if a load result has already
                 // claimed it, the timeout reports nothing.
-                LoadCallback callback = (LoadCallback) ((WebViewLoader) target).pendingCallback.getAndSet(null);
+                LoadCallback callback = ((WebViewLoader) target).pendingCallback.getAndSet(null);
                 if (callback != null) {
                     callback.onFailure(wvto.build());
                 }
@@ -535,28 +535,28 @@ public final class ActionRunnable implements Runnable {
 
             case 22: {
                 ServiceClient service = ((MeasurementServiceConnection) target).client;
-                Context context1 = ((MeasurementHost) service.host).context;
+                Context context1 = service.host.context;
                 ComponentName componentName = new ComponentName(context1, "com.google.android.gms.measurement.AppMeasurementService");
                 service.handleServiceDisconnected(componentName);
                 break;
             }
 
             case 23: {
-                ServiceClient onStartupMeasurement = ((MeasurementServiceConnection) ((ConnectionTask) target).connection).client;
-                MeasurementHost manager3 = (MeasurementHost) onStartupMeasurement.host;
-                WorkerScheduler executor = manager3.scheduler;
+                ServiceClient client = ((ConnectionTask) target).connection.client;
+                MeasurementHost host = client.host;
+                WorkerScheduler executor = host.scheduler;
                 MeasurementHost.requireReady(executor);
                 // Reconnection is posted to the worker scheduler instead of being run on the
                 // calling thread.
-                executor.post(new ReconnectTask(onStartupMeasurement, 0));
+                executor.post(new ReconnectTask(client, 0));
                 break;
             }
 
             case 24: {
-                BackgroundTransition notModeratedTasks = (BackgroundTransition) target;
-                ActivityLifecycleTracker onBackgroundMeasurement = (ActivityLifecycleTracker) notModeratedTasks.callbacks.tracker;
+                BackgroundTransition transition = (BackgroundTransition) target;
+                ActivityLifecycleTracker onBackgroundMeasurement = transition.callbacks.tracker;
                 onBackgroundMeasurement.checkOnWorkerThread();
-                MeasurementHost onBackgroundApplication = (MeasurementHost) onBackgroundMeasurement.host;
+                MeasurementHost onBackgroundApplication = onBackgroundMeasurement.host;
                 MeasurementLogger onBackgroundLogger = onBackgroundApplication.logger;
                 Context onBackgroundContext = onBackgroundApplication.context;
                 MeasurementHost.requireReady(onBackgroundLogger);
@@ -573,48 +573,48 @@ public final class ActionRunnable implements Runnable {
                 // The session timer is stopped only outside realtime mode. The background start
                 // time comes from the transition's elapsed-realtime value.
                 if (!realtime) {
-                    long onBackgroundStartTime = notModeratedTasks.elapsedRealtime;
-                    l1_2 registerPowerSaveMode = onBackgroundMeasurement.sessionTimer;
-                    registerPowerSaveMode.a(onBackgroundStartTime, false, false);
-                    SessionTimeout onPowerSaveMode = (SessionTimeout) registerPowerSaveMode.v;
-                    onPowerSaveMode.stop();
+                    long onBackgroundStartTime = transition.elapsedRealtime;
+                    l1_2 sessionTimer = onBackgroundMeasurement.sessionTimer;
+                    sessionTimer.a(onBackgroundStartTime, false, false);
+                    SessionTimeout sessionTimeout = (SessionTimeout) sessionTimer.v;
+                    sessionTimeout.stop();
                 }
-                long timeBg = notModeratedTasks.timestampMillis;
+                long timeBg = transition.timestampMillis;
                 MeasurementHost.requireReady(onBackgroundLogger);
                 onBackgroundLogger.debug.logValue(timeBg, "Application backgrounded at: timestamp_millis");
-                TriggerManager onFullMode = onBackgroundApplication.triggerManager;
-                MeasurementHost.requireActive(onFullMode);
-                onFullMode.checkOnWorkerThread();
-                MeasurementHost manager2 = (MeasurementHost) onFullMode.host;
-                onFullMode.checkInitialized();
-                ServiceClient scheduleMeasurement = manager2.serviceClient();
-                scheduleMeasurement.checkOnWorkerThread();
-                scheduleMeasurement.checkInitialized();
+                TriggerManager triggerManager = onBackgroundApplication.triggerManager;
+                MeasurementHost.requireActive(triggerManager);
+                triggerManager.checkOnWorkerThread();
+                MeasurementHost triggerHost = triggerManager.host;
+                triggerManager.checkInitialized();
+                ServiceClient serviceClient = triggerHost.serviceClient();
+                serviceClient.checkOnWorkerThread();
+                serviceClient.checkInitialized();
                 // Skipped only when the service is available but its client is too old.
                 sendAppInfo:
                 {
-                    if (scheduleMeasurement.isServiceAvailable()) {
-                        MeasurementUtils scheduleSessionStart = ((MeasurementHost) scheduleMeasurement.host).utils;
-                        MeasurementHost.requireStarted(scheduleSessionStart);
+                    if (serviceClient.isServiceAvailable()) {
+                        MeasurementUtils utils = serviceClient.host.utils;
+                        MeasurementHost.requireStarted(utils);
                         // Clients older than 242600 do not get app info when the service is
                         // available. If the service is unavailable, app info is still queued to be
                         // sent.
-                        if (scheduleSessionStart.clientVersion() < 242600) {
+                        if (utils.clientVersion() < 242600) {
                             break sendAppInfo;
                         }
                     }
-                    ServiceClient measurement = manager2.serviceClient();
+                    ServiceClient measurement = triggerHost.serviceClient();
                     measurement.checkOnWorkerThread();
                     measurement.checkInitialized();
-                    AppInfo type = measurement.createAppInfo(true);
-                    ServiceRequestTask task = new ServiceRequestTask(measurement, type, 2);
+                    AppInfo appInfo = measurement.createAppInfo(true);
+                    ServiceRequestTask task = new ServiceRequestTask(measurement, appInfo, 2);
                     measurement.runWhenConnected(task);
                 }
                 boolean allowed = onBackgroundConfig.isFlagEnabled(null, Flags.SCHEDULED_BATCH_UPLOAD);
                 if (allowed) {
-                    MeasurementUtils appConfig = onBackgroundApplication.utils;
-                    MeasurementHost.requireStarted(appConfig);
-                    boolean internal = appConfig.isDebugPackage(onBackgroundContext.getPackageName(), onBackgroundConfig.debugPackage);
+                    MeasurementUtils utils = onBackgroundApplication.utils;
+                    MeasurementHost.requireStarted(utils);
+                    boolean internal = utils.isDebugPackage(onBackgroundContext.getPackageName(), onBackgroundConfig.debugPackage);
                     long uploadWorkInterval;
                     if (internal) {
                         // Debug packages get a 1 s minimum upload latency instead of the
@@ -634,29 +634,29 @@ public final class ActionRunnable implements Runnable {
             case 25: {
                 UploadController uploadRelatedHandlers = (UploadController) target;
                 uploadRelatedHandlers.workerScheduler().checkOnWorkerThread();
-                UploadTracker subscription = new UploadTracker(uploadRelatedHandlers);
-                uploadRelatedHandlers.uploadTracker = subscription;
-                MeasurementStore attribution = new MeasurementStore(uploadRelatedHandlers);
-                attribution.initialize();
-                uploadRelatedHandlers.store = attribution;
-                ConfigSource mainHandler = uploadRelatedHandlers.configSource;
-                MeasurementConfig background = uploadRelatedHandlers.config();
-                Require.notNull(mainHandler);
-                background.source = mainHandler;
-                ControllerPreferences privacyTask = new ControllerPreferences(uploadRelatedHandlers);
-                privacyTask.initialize();
-                uploadRelatedHandlers.controllerPreferences = privacyTask;
-                PropertyStore conditionalProperty = new PropertyStore(uploadRelatedHandlers);
-                conditionalProperty.initialize();
-                uploadRelatedHandlers.propertyStore = conditionalProperty;
+                UploadTracker uploadTracker = new UploadTracker(uploadRelatedHandlers);
+                uploadRelatedHandlers.uploadTracker = uploadTracker;
+                MeasurementStore store = new MeasurementStore(uploadRelatedHandlers);
+                store.initialize();
+                uploadRelatedHandlers.store = store;
+                ConfigSource configSource = uploadRelatedHandlers.configSource;
+                MeasurementConfig config = uploadRelatedHandlers.config();
+                Require.notNull(configSource);
+                config.source = configSource;
+                ControllerPreferences preferences = new ControllerPreferences(uploadRelatedHandlers);
+                preferences.initialize();
+                uploadRelatedHandlers.controllerPreferences = preferences;
+                PropertyStore propertyStore = new PropertyStore(uploadRelatedHandlers);
+                propertyStore.initialize();
+                uploadRelatedHandlers.propertyStore = propertyStore;
                 EventProcessor event = new EventProcessor(uploadRelatedHandlers, 1);
                 event.initialize();
                 uploadRelatedHandlers.eventProcessor = event;
-                SessionManager system = new SessionManager(uploadRelatedHandlers);
-                system.initialize();
-                uploadRelatedHandlers.sessionTracker = system;
-                UploadAlarm time = new UploadAlarm(uploadRelatedHandlers);
-                uploadRelatedHandlers.alarmHandle = time;
+                SessionManager sessionManager = new SessionManager(uploadRelatedHandlers);
+                sessionManager.initialize();
+                uploadRelatedHandlers.sessionTracker = sessionManager;
+                UploadAlarm alarm = new UploadAlarm(uploadRelatedHandlers);
+                uploadRelatedHandlers.alarmHandle = alarm;
                 // A mismatch between the expected and initialized component counts is logged, but
                 // initialization still finishes and is marked complete.
                 if (uploadRelatedHandlers.componentsExpected != uploadRelatedHandlers.componentsInitialized) {
@@ -668,20 +668,19 @@ public final class ActionRunnable implements Runnable {
                 uploadRelatedHandlers.initialized.set(true);
                 uploadRelatedHandlers.logger().verbose.log("UploadController is now fully initialized");
                 uploadRelatedHandlers.workerScheduler().checkOnWorkerThread();
-                MeasurementStore firstOpenTime = uploadRelatedHandlers.store;
-                UploadController.requireInitialized(firstOpenTime);
-                firstOpenTime.prepare();
-                MeasurementStore sessionIndex = uploadRelatedHandlers.store;
-                UploadController.requireInitialized(sessionIndex);
-                sessionIndex.checkOnWorkerThread();
-                sessionIndex.checkInitialized();
-                boolean triggerEnabled = sessionIndex.hasTriggerUris();
+                UploadController.requireInitialized(uploadRelatedHandlers.store);
+                uploadRelatedHandlers.store.prepare();
+                MeasurementStore currentStore = uploadRelatedHandlers.store;
+                UploadController.requireInitialized(currentStore);
+                currentStore.checkOnWorkerThread();
+                currentStore.checkInitialized();
+                boolean triggerEnabled = currentStore.hasTriggerUris();
                 if (triggerEnabled) {
                     Flag retention = Flags.TRIGGER_URI_MAX_AGE;
                     // A maximum age of 0 turns off deletion of stale trigger URIs.
                     if (((Long) retention.get(null)).longValue() != 0L) {
-                        SQLiteDatabase database = sessionIndex.getDatabase();
-                        MeasurementHost app3 = (MeasurementHost) sessionIndex.host;
+                        SQLiteDatabase database = currentStore.getDatabase();
+                        MeasurementHost app3 = currentStore.host;
                         // A row is removed when its timestamp lies more than the maximum age from
                         // now, in either direction, so timestamps in the future are removed as
                         // well.
@@ -697,12 +696,9 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
                 StoredLong firstRun = uploadRelatedHandlers.controllerPreferences.firstRunTime;
-                long l = firstRun.getValue();
-                long zero = 0;
                 // A stored value of 0 means no first-run time exists yet, so the current time is
                 // recorded once. Later runs leave it unchanged.
-                boolean hasValue = l == zero;
-                if (hasValue) {
+                if (firstRun.getValue() == 0L) {
                     uploadRelatedHandlers.clock();
                     long currentTimeMillis2 = System.currentTimeMillis();
                     firstRun.setValue(currentTimeMillis2);
@@ -712,7 +708,7 @@ public final class ActionRunnable implements Runnable {
             }
 
             case 26: {
-                MeasurementHost adBatching = (MeasurementHost) ((JobHost) target).host;
+                MeasurementHost adBatching = ((JobHost) target).host;
                 MeasurementHost.requireAvailable(adBatching.uploadScheduler);
                 adBatching.uploadScheduler.scheduleUpload((Long) Flags.BATCH_UPLOAD_DELAY.get(null));
                 break;
@@ -721,25 +717,23 @@ public final class ActionRunnable implements Runnable {
             case 27: {
                 MeasurementHost app = (MeasurementHost) target;
                 MeasurementUtils eligibility = app.utils;
-                TriggerManager smokeTest = app.triggerManager;
+                TriggerManager triggerManager = app.triggerManager;
                 MeasurementHost.requireStarted(eligibility);
                 eligibility.checkOnWorkerThread();
                 long check = eligibility.triggerEligibility();
-                long eligible = 1L;
                 // Only an eligibility value of exactly 1 allows the trigger to be registered.
                 // Every other value only logs a warning.
-                int eligibleBool = check == eligible ? 1 : 0;
-                if (eligibleBool != 0) {
-                    MeasurementHost.requireActive(smokeTest);
-                    smokeTest.checkOnWorkerThread();
-                    PendingJob smokeTest2 = smokeTest.pendingTask;
+                if (check == 1L) {
+                    MeasurementHost.requireActive(triggerManager);
+                    triggerManager.checkOnWorkerThread();
+                    PendingJob pendingTask = triggerManager.pendingTask;
                     // Any pending trigger job is cancelled before registration starts on a new
                     // dedicated thread.
-                    if (smokeTest2 != null) {
-                        smokeTest2.cancel();
+                    if (pendingTask != null) {
+                        pendingTask.cancel();
                     }
-                    MeasurementHost.requireActive(smokeTest);
-                    TriggerRegistrationTask registerTrigger = new TriggerRegistrationTask(smokeTest, 3);
+                    MeasurementHost.requireActive(triggerManager);
+                    TriggerRegistrationTask registerTrigger = new TriggerRegistrationTask(triggerManager, 3);
                     Thread thread = new Thread(registerTrigger);
                     thread.start();
                 } else {
@@ -765,9 +759,9 @@ public final class ActionRunnable implements Runnable {
             default: {
                 ActionMenuView menuView = ((Toolbar) target).mMenuView;
                 if (menuView != null) {
-                    OverflowMenuPresenter menuBuilder = menuView.mPresenter;
-                    if (menuBuilder != null) {
-                        menuBuilder.showOverflowMenu();
+                    OverflowMenuPresenter presenter = menuView.mPresenter;
+                    if (presenter != null) {
+                        presenter.showOverflowMenu();
                     }
                 }
                 break;
