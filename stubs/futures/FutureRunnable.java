@@ -3,13 +3,16 @@ package futures;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import work.RetryResult;
+import work.WorkResult;
 
 public final class FutureRunnable implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final ListenableFuture future;
+    public final ListenableFuture<WorkResult> future;
 
-    public FutureRunnable(ConstraintTrackingWorker worker, ListenableFuture future, int unused, boolean unusedToo) {
+    public FutureRunnable(ConstraintTrackingWorker worker, ListenableFuture<WorkResult> future, int unused, boolean unusedToo) {
         this.worker = worker;
         this.future = future;
     }
@@ -20,13 +23,7 @@ public final class FutureRunnable implements Runnable {
             if (worker.mAreConstraintsUnmet) {
                 worker.mFuture.set(new RetryResult());
             } else {
-                future.whenComplete((value, throwable) -> {
-                    if (throwable == null) {
-                        worker.mFuture.set(value);
-                    } else {
-                        worker.mFuture.setException(throwable);
-                    }
-                });
+                worker.mFuture.setFuture(future);
             }
         }
     }

@@ -4,22 +4,25 @@ package androidx.work;
 import android.content.Context;
 import android.os.Bundle;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
+import work.WorkResult;
+
 public abstract class ListenableWorker {
     public final Context appContext;
     public final WorkerParameters mWorkerParameters;
-    public final ListenableFuture mFuture = new ListenableFuture();
+    public final SettableFuture<WorkResult> mFuture = SettableFuture.create();
 
     public ListenableWorker(Context context, WorkerParameters workerParameters) {
         appContext = context.getApplicationContext();
         mWorkerParameters = workerParameters;
     }
 
-    public abstract ListenableFuture startWork();
+    public abstract ListenableFuture<WorkResult> startWork();
 
     public Context getApplicationContext() {
         return appContext;

@@ -3,7 +3,7 @@ package androidx.work;
 
 import android.content.Context;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import task.ActionRunnable;
 
@@ -17,7 +17,7 @@ public abstract class Worker extends ListenableWorker {
     public abstract WorkResult doWork();
 
     @Override
-    public ListenableFuture startWork() {
+    public ListenableFuture<WorkResult> startWork() {
         getBackgroundExecutor().execute(new ActionRunnable(this, 4));
         return mFuture;
     }

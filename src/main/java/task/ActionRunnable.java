@@ -41,6 +41,7 @@ import com.facebook.ads.NativeBannerAdView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.google.android.gms.internal.ads.l1_2;
 import com.google.android.gms.internal.measurement.J1_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.tapjoy.TJAdUnitActivity;
 import com.tapjoy.TJWebViewActivity;
 
@@ -58,7 +59,6 @@ import fragments.DialogHostFragment;
 import fragments.FragmentsManager;
 
 import futures.FutureRunnable;
-import futures.ListenableFuture;
 
 import joining.TwoPartConcat;
 

@@ -46,6 +46,7 @@ import clients.ApiClient;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.tapjoy.TJAdUnitActivity;
 import com.tapjoy.TJWebViewActivity;
 
@@ -56,7 +57,6 @@ import fragments.BaseFragment;
 import fragments.DialogHostFragment;
 import fragments.FragmentsManager;
 
-import futures.ListenableFuture;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -321,7 +321,7 @@ public class ActionRunnableTest {
             super(context, parameters);
         }
 
-        public ListenableFuture startWork() {
+        public ListenableFuture<WorkResult> startWork() {
             throw new IllegalStateException("cannot start");
         }
     }

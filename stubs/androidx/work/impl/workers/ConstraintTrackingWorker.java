@@ -6,9 +6,11 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import task.ActionRunnable;
+
+import work.WorkResult;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
     public static final String TAG = "ConstraintTrkngWrkr";
@@ -21,7 +23,7 @@ public class ConstraintTrackingWorker extends ListenableWorker {
     }
 
     @Override
-    public ListenableFuture startWork() {
+    public ListenableFuture<WorkResult> startWork() {
         getBackgroundExecutor().execute(new ActionRunnable(this, 10));
         return mFuture;
     }
