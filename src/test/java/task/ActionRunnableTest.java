@@ -57,7 +57,6 @@ import fragments.BaseFragment;
 import fragments.DialogHostFragment;
 import fragments.FragmentsManager;
 
-
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
